@@ -10,11 +10,10 @@ for f in $T/aar/*.aar; do
   [ -f $d/classes.jar ] && (cd $C && jar xf $d/classes.jar)
   pkgs+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml))
   [ -d $d/res ] || continue
-  # aapt v1 fixes: <id> tags, format on android: attrs
+  # for aapt v1: <id> tags and format on android: attrs rewritten, every @+id declared once
   find $d/res -name '*.xml' -exec sed -i -E 's#<id name=#<item type="id" name=#g; s#</id>#</item>#g; s#<attr format="[^"]*" (name="android:)#<attr \1#g; s#(<attr name="android:[^"]*") format="[^"]*"#\1#g' {} +
   res+=(-S $d/res)
 done
-# every @+id in the AARs declared once, for forward references
 { echo '<resources>'; grep -rhoE '@\+id/\w+' $X/*/res | sort -u | sed -E 's#@\+id/(.*)#<item type="id" name="\1"/>#'; echo '</resources>'; } > $X/ids/values/ids.xml
 aapt package -f --auto-add-overlay -m -M src/main/AndroidManifest.xml "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $G \

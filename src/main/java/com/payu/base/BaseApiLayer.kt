@@ -4,9 +4,7 @@ import android.graphics.Bitmap
 import com.payu.base.models.AdsPayuIdDetailsModel
 import com.payu.base.models.ImageParam
 
-/**
- * The payments backend's api layer, handed in by the library's caller.
- */
+/** The payments backend's api layer, handed in by the library's caller. */
 abstract class BaseApiLayer {
     abstract val config: BaseConfig
 
@@ -19,9 +17,7 @@ abstract class BaseApiLayer {
     abstract fun getBitmapImageFormURL(url: String, imageListener: ImageListener)
 }
 
-/**
- * Theme colours as #RRGGBB or #AARRGGBB strings, and the merchant's logo.
- */
+/** Theme colours as #RRGGBB or #AARRGGBB strings, and the merchant's logo. */
 data class BaseConfig(
     val primaryColor: String? = null,
     val primaryColorDark: String? = null,
@@ -29,9 +25,6 @@ data class BaseConfig(
     val merchantLogoUrl: String? = null
 )
 
-/**
- * Receives an image that the api layer has fetched.
- */
 interface ImageListener {
     fun onImageGenerated(bitmap: Bitmap?)
 }

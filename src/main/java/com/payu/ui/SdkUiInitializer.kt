@@ -10,9 +10,7 @@ object SdkUiInitializer {
 
     fun getApiLayer(): BaseApiLayer? = apiLayer
 
-    /**
-     * Keeps the caller's api layer for the checkout's screens and opens the checkout.
-     */
+    /** Keeps the caller's api layer for the checkout's screens and opens the checkout. */
     fun startPayment(context: Context, apiLayer: BaseApiLayer) {
         this.apiLayer = apiLayer
         context.startActivity(Intent(context, CheckoutActivity::class.java))

@@ -13,9 +13,6 @@ class SodexoCardOption(
     bankName: String? = null
 ) : PaymentOption(bankName)
 
-/**
- * The option whose icon is asked for, and the drawable to use when it has none.
- */
 class ImageParam(val paymentOption: PaymentOption, val isLarge: Boolean, val defaultDrawable: Int)
 
 class AdsInformation(val requestId: String?, val source: String?)

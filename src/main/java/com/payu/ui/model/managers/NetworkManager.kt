@@ -8,9 +8,7 @@ import com.payu.ui.model.utils.ConnectivityUtils
 object NetworkManager {
     var connectivityReceiver: ConnectivityReceiver? = null
 
-    /**
-     * Waits for the network to come back, then unregisters itself.
-     */
+    /** Waits for the network to come back, then unregisters itself. */
     class ConnectivityReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
             if (ConnectivityUtils.isConnected(context)) {

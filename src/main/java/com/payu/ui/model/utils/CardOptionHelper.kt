@@ -6,9 +6,6 @@ import com.payu.base.models.SodexoCardOption
 object CardOptionHelper {
     const val PREFERENCES = "payu_card_option"
 
-    /**
-     * Keeps the chosen card in SharedPreferences.
-     */
     fun save(context: Context, cardOption: SodexoCardOption) {
         context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString("cardNumber", cardOption.cardNumber)

@@ -14,14 +14,9 @@ import com.google.android.material.R
 import com.google.android.material.snackbar.Snackbar
 
 object ConnectivityUtils {
-    fun isConnected(context: Context): Boolean {
-        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        return manager.activeNetworkInfo?.isConnected == true
-    }
+    fun isConnected(context: Context) =
+        context.getSystemService(ConnectivityManager::class.java).activeNetworkInfo?.isConnected == true
 
-    /**
-     * Shows the message with its icon at the bottom of the activity.
-     */
     fun showMessage(message: String, icon: Int, activity: Activity) {
         val snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG)
         snackbar.view.findViewById<TextView>(R.id.snackbar_text)
@@ -43,9 +38,7 @@ object ConnectivityUtils {
         }
     }
 
-    /**
-     * Sets a button's text colour; a missing or invalid colour leaves the button as it is.
-     */
+    /** Sets a button's text colour; a missing or invalid colour leaves the button as it is. */
     fun applyColor(button: Button?, color: String?) {
         if (ColorValidator.isValidColor(color)) button?.setTextColor(Color.parseColor(color))
     }

@@ -7,10 +7,7 @@ import com.payu.base.ImageListener
 import com.payu.base.models.PaymentOption
 import com.payu.base.models.SodexoCardOption
 
-/**
- * The checkout's state; apart from showBackIcon, which is true once the checkout opens, the
- * checkout flow posts these.
- */
+/** Apart from showBackIcon, true once the checkout opens, the checkout flow posts these. */
 class CheckoutViewModel : ViewModel(), ImageListener {
     val showBackIcon = MutableLiveData<Boolean?>(true)
     val appBarExpanded = MutableLiveData<Boolean>()

@@ -7,9 +7,7 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.payu.ui.view.activities.CheckoutActivity
 
-/**
- * Shows the layout given under "layoutId" and hands it to the checkout as its contentView.
- */
+/** Shows the layout given under "layoutId" and hands it to the checkout as its contentView. */
 class LayoutBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -78,9 +78,6 @@ class CheckoutActivity : AppCompatActivity(), View.OnClickListener {
         ads.payUId.observe(this, AdsPayuIdObserver(this))
     }
 
-    /**
-     * Shows the no-internet state.
-     */
     fun showOfflineState() {
         findViewById<View>(R.id.tvNoInternet).visibility = View.VISIBLE
     }
@@ -89,9 +86,7 @@ class CheckoutActivity : AppCompatActivity(), View.OnClickListener {
         view?.visibility = if (view?.visibility == View.VISIBLE) View.GONE else View.VISIBLE
     }
 
-    /**
-     * A click on the transparent overlay hides the saved-card sheet and the overlay.
-     */
+    /** A click on the transparent overlay hides the saved-card sheet and the overlay. */
     override fun onClick(v: View?) {
         savedCardBottomSheet?.visibility = View.GONE
         transparentView?.visibility = View.GONE

@@ -6,9 +6,7 @@ import android.widget.ImageView
 import com.payu.base.ImageListener
 import com.payu.ui.R
 
-/**
- * Closes the bottom sheet; the sheets' other buttons below do the same.
- */
+/** Closes the bottom sheet; the sheets' other buttons below do the same. */
 open class CancelClickListener(protected val activity: CheckoutActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         activity.bottomSheetFragment?.dismiss()
@@ -22,9 +20,7 @@ class RetryClickListener(activity: CheckoutActivity) : CancelClickListener(activ
 
 class BackClickListener(activity: CheckoutActivity) : CancelClickListener(activity)
 
-/**
- * Closes the sheet and finishes the checkout.
- */
+/** Closes the sheet and finishes the checkout. */
 class ActionClickListener(activity: CheckoutActivity) : CancelClickListener(activity) {
     override fun onClick(v: View?) {
         super.onClick(v)
@@ -32,9 +28,6 @@ class ActionClickListener(activity: CheckoutActivity) : CancelClickListener(acti
     }
 }
 
-/**
- * Sets a payment option's icon on the icon view of the layout it is given.
- */
 class PaymentIconImageListener(private val view: View?) : ImageListener {
     override fun onImageGenerated(bitmap: Bitmap?) {
         view?.findViewById<ImageView>(R.id.ivPaymentOptionIcon)?.setImageBitmap(bitmap)
