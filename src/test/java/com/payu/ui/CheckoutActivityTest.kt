@@ -57,6 +57,8 @@ class CheckoutActivityTest {
 
     private fun background(view: View?) = (view!!.background as ColorDrawable).color
 
+    private fun bitmap(view: ImageView?) = (view!!.drawable as BitmapDrawable).bitmap
+
     @Test
     fun opensCheckoutWithThemeAndLogo() {
         start()
@@ -65,7 +67,7 @@ class CheckoutActivityTest {
         assertEquals(primary, background(activity.rootLayout))
         assertEquals(Color.parseColor("#303F9F"), activity.window.statusBarColor)
         assertEquals(Color.parseColor("#FFEB3B"), activity.titleView!!.currentTextColor)
-        assertTrue(activity.toolbarIcon!!.drawable is BitmapDrawable)
+        assertNotNull(bitmap(activity.toolbarIcon))
     }
 
     @Test
@@ -135,7 +137,7 @@ class CheckoutActivityTest {
         val content = showCard(SodexoCardOption(number, CardBinInfo(CardScheme.SODEXO), "500.00"))
         val texts = listOf(R.id.tvBankName, R.id.tvPaymentOption, R.id.tvPaymentOptionDetail, R.id.tvAmount)
         assertEquals(listOf("Sodexo", "FOOD CARD", "6074 4000 0000 1234", "500.00"), texts.map { text(content, it) })
-        assertTrue(content.findViewById<ImageView>(R.id.ivPaymentOptionIcon).drawable is BitmapDrawable)
+        assertNotNull(bitmap(content.findViewById(R.id.ivPaymentOptionIcon)))
         assertEquals(primary, background(activity.payButton))
         click(content, R.id.transparentView)
         assertEquals(View.GONE, activity.savedCardBottomSheet!!.visibility)
@@ -182,7 +184,7 @@ class CheckoutActivityTest {
         start()
         ads.adsInformation.value = AdsInformation("request-1", "home")
         ads.adsBitmap.value = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
-        assertTrue(activity.adsImageView!!.drawable is BitmapDrawable)
+        assertNotNull(bitmap(activity.adsImageView))
         assertEquals(listOf("request-1"), api.impressions)
     }
 
