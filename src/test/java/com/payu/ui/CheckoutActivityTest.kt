@@ -166,17 +166,17 @@ class CheckoutActivityTest {
         val network = manager.activeNetworkInfo
         val content = showCard(SodexoCardOption(number, null, null))
         shadowOf(manager).setActiveNetworkInfo(null)
-        click(content, R.id.btnPay)
+        repeat(2) { click(content, R.id.btnPay) }
         assertFalse(checkout.paymentOption is SodexoCardOption)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvNoInternet).visibility)
         val message = text(activity.window.decorView, MaterialR.id.snackbar_text)
         assertEquals(app.getString(R.string.payu_no_internet_connection), message)
-        val registered = { shadowOf(app).registeredReceivers.any { it.broadcastReceiver == NetworkManager.connectivityReceiver } }
-        assertTrue(registered())
+        val registered = { shadowOf(app).registeredReceivers.count { it.broadcastReceiver is NetworkManager.ConnectivityReceiver } }
+        assertEquals(1, registered())
         shadowOf(manager).setActiveNetworkInfo(network)
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         idle()
-        assertFalse(registered())
+        assertEquals(0, registered())
     }
 
     @Test

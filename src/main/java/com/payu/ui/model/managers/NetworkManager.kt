@@ -13,6 +13,7 @@ object NetworkManager {
         override fun onReceive(context: Context, intent: Intent?) {
             if (ConnectivityUtils.isConnected(context)) {
                 context.applicationContext.unregisterReceiver(this)
+                connectivityReceiver = null
             }
         }
     }

@@ -31,9 +31,9 @@ class SodexoCardClickListener(
             activity.showOfflineState()
             // show no internet screen
             val context = activity.applicationContext
+            NetworkManager.connectivityReceiver?.let { context?.unregisterReceiver(it) }
             val receiver = NetworkManager.ConnectivityReceiver()
             // The receiver is kept in NetworkManager so the registered instance stays reachable.
-            // Every offline click registers a new one and replaces this reference.
             NetworkManager.connectivityReceiver = receiver
             context?.registerReceiver(
                 receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
