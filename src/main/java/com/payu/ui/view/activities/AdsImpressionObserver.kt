@@ -7,7 +7,7 @@ import com.payu.ui.SdkUiInitializer
 /**
  * Observer to observe bitmap and send impression data
  */
-class AdsImpressionObserver<T>(val activity: CheckoutActivity) : Observer<Bitmap?> {
+class AdsImpressionObserver(val activity: CheckoutActivity) : Observer<Bitmap?> {
     /**
      * A null bitmap leaves the image unchanged and saves no impression.
      */

@@ -74,7 +74,7 @@ class CheckoutActivity : AppCompatActivity(), View.OnClickListener {
         checkout.showOffer.observe(this, OfferClickObserver(this))
         checkout.sodexoCard.observe(this, SodexoCardObserver(this))
         checkout.merchantLogo.observe(this) { toolbarIcon?.setImageBitmap(it) }
-        ads.adsBitmap.observe(this, AdsImpressionObserver<Any>(this))
+        ads.adsBitmap.observe(this, AdsImpressionObserver(this))
         ads.payUId.observe(this, AdsPayuIdObserver(this))
     }
 
