@@ -13,10 +13,10 @@ class OfferClickObserver(private val activity: CheckoutActivity) : Observer<Bool
         // looked up in the current contentView, so it must already hold the offer layout.
         if (isOfferVisible) {
             val confirmOfferView: View? = activity.contentView
-            val payByTextView: Button? = confirmOfferView?.findViewById(R.id.btnPayBy)
+            val payByButton: Button? = confirmOfferView?.findViewById(R.id.btnPayBy)
             val tvUseAnotherOffer: TextView? = confirmOfferView?.findViewById(R.id.tvUseAnotherOffer)
             val backNavigateIcon: ImageView? = confirmOfferView?.findViewById(R.id.ivCloseIcon)
-            payByTextView?.setOnClickListener(
+            payByButton?.setOnClickListener(
                 ConfirmClickListener(activity))
             tvUseAnotherOffer?.setOnClickListener(
                 RetryClickListener(activity))

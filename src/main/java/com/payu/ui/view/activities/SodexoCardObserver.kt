@@ -17,8 +17,8 @@ class SodexoCardObserver(private val activity: CheckoutActivity) : Observer<Sode
                 val bankName = sodexoCardView.findViewById<TextView>(R.id.tvBankName)
                 bankName?.text = activity.checkoutViewModel?.paymentOption?.bankName
 
-                val payementOption = sodexoCardView.findViewById<TextView>(R.id.tvPaymentOption)
-                payementOption?.text = "FOOD CARD"
+                val tvPaymentOption = sodexoCardView.findViewById<TextView>(R.id.tvPaymentOption)
+                tvPaymentOption?.text = "FOOD CARD"
 
                 val tvPaymentOptionDetail =
                     sodexoCardView.findViewById<TextView>(R.id.tvPaymentOptionDetail)
