@@ -37,9 +37,7 @@ class ThemeColorObserver (private val activity: CheckoutActivity) : Observer<Boo
                     )
                 }
 
-                activity.supportActionBar.apply {
-                    this?.setHomeAsUpIndicator(backIcon)
-                }
+                activity.supportActionBar?.setHomeAsUpIndicator(backIcon)
                 // With showBackIcon true, these header views must already be bound, or the
                 // non-null assertions throw.
                 activity.titleView!!.visibility = View.VISIBLE
@@ -79,14 +77,14 @@ class ThemeColorObserver (private val activity: CheckoutActivity) : Observer<Boo
 
             val primaryColorDarkString = SdkUiInitializer.getApiLayer()?.config?.primaryColorDark
             if (!primaryColorDarkString.isNullOrEmpty() && ColorValidator.isValidColor(
-                    SdkUiInitializer.getApiLayer()?.config?.primaryColorDark
+                    primaryColorDarkString
                 )
             ) {
                 // The status bar is always set: the configured dark color when valid, otherwise
                 // the default dark primary.
                 CheckoutActivity.setStatusBarColor(
                     activity,
-                    Color.parseColor(SdkUiInitializer.getApiLayer()?.config?.primaryColorDark)
+                    Color.parseColor(primaryColorDarkString)
                 )
             } else {
                 CheckoutActivity.setStatusBarColor(
